@@ -11,13 +11,13 @@ final class BitslicedSubstitution implements BlockTransform
 	/**
 	 * Holds a reference to the caller's state, so every pass reads and writes that object in
 	 * place. Passes over one state must run one after another, and whoever shares the state sees
-	 * the updated fields when substitute returns.
+	 * the updated fields when transform returns.
 	 */
 	private CipherState state;
 
 	/**
 	 * The state is stored without a check. A null state is accepted here and fails only when
-	 * substitute first dereferences it.
+	 * transform first dereferences it.
 	 */
 	BitslicedSubstitution(CipherState cipherState) {
 		state=cipherState;
@@ -28,7 +28,7 @@ final class BitslicedSubstitution implements BlockTransform
  * over the shared cipher state. The byte array arguments are neither read nor written.
  */
 	@Override
-	public final void substitute(byte[] input, byte[] output)	{
+	public final void transform(byte[] input, byte[] output)	{
 		// Fields act both as persistent state and as scratch temporaries. A name is often
 		// reassigned once its earlier value has been consumed, so statements cannot be reordered
 		// or merged without tracing every read of the old value. Example lane values: with aN =

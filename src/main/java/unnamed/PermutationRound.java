@@ -8,14 +8,14 @@ package unnamed;
 final class PermutationRound implements BlockTransform {
 
     /**
-     * Held by reference, so every permute call changes the same object the caller passed in, and
+     * Held by reference, so every transform call changes the same object the caller passed in, and
      * any other holder of that CipherState sees the new values.
      */
     private CipherState cs;
 
     /**
      * cs is not checked here; a null value fails with NullPointerException on the first field
-     * access in permute.
+     * access in transform.
      */
     PermutationRound(CipherState cs) {
         this.cs = cs;
@@ -23,7 +23,7 @@ final class PermutationRound implements BlockTransform {
 
     // Boolean circuit step over the shared state words; the byte arrays are not used here.
     @Override
-    public final void permute(byte[] input, byte[] result) {
+    public final void transform(byte[] input, byte[] result) {
         // The statements must stay in this order. Many fields serve as scratch registers and are
         // overwritten several times, so a read moved across a write sees a different value. A
         // second call starts from the words the first call left, not from the original inputs.

@@ -3,19 +3,19 @@ package unnamed;
 /**
  * Applies one fixed sequence of bitwise updates to a CipherState it does not own. The updates
  * happen in place, so every holder of the same CipherState sees the changed words as soon as
- * process returns.
+ * transform returns.
  */
 final class StateTransform implements BlockTransform {
 
 	/**
-	 * Set only by the constructor in this class. Every process call reads and writes the object it
+	 * Set only by the constructor in this class. Every transform call reads and writes the object it
 	 * refers to.
 	 */
 	private CipherState state;
 
 	/**
 	 * No null check is made here. A null state is accepted and only fails with a
-	 * NullPointerException at the first field access inside process.
+	 * NullPointerException at the first field access inside transform.
 	 */
 	StateTransform(CipherState state) {
 		this.state = state;
@@ -23,7 +23,7 @@ final class StateTransform implements BlockTransform {
 
 	// One bitsliced step over the shared state words; the byte arrays are not used here.
 	@Override
-	public final void process(byte input[], byte output[]) {
+	public final void transform(byte input[], byte output[]) {
 		// Only &, |, ^ and ~ appear below, with no shifts or arithmetic. Each bit position of the
 		// words is therefore computed independently of the others, with no carries and no
 		// overflow. The byte arrays are never touched, so null arrays do not make this method

@@ -79,7 +79,7 @@ public class AlarmService extends Service {
         if (!TextUtils.isEmpty(configJson)) {
             Gson gson = new GsonFactory().create();
             UpgradeDTO upgradeDTO = gson.fromJson(configJson, UpgradeDTO.class);
-            if (upgradeDTO.version_code > DeviceUtils.getVersionCode(AppContext.get())) {
+            if (upgradeDTO.version_code > DeviceUtils.getAppVersionCode(AppContext.get())) {
                 showUpgradeNotification(upgradeDTO);
             }
         }

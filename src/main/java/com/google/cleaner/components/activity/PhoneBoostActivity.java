@@ -1,0 +1,9 @@
+package com.google.cleaner.components.activity;
+
+import android.app.Activity;
+
+/**
+ * A notice's target screen.
+ */
+public class PhoneBoostActivity extends Activity {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * One scanned process.
+ */
+public class ScanItem {
+
+    /** Memory in bytes. */
+    public long size;
+}
