@@ -51,13 +51,6 @@ public class AlarmServiceTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private ServiceController<AlarmService> run() throws Exception {
-        ServiceController<AlarmService> controller = Robolectric.buildService(AlarmService.class).create();
-        controller.startCommand(0, 1);
-        Device.settle();
-        return controller;
-    }
-
     private void setMemory(long total, long available) {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = total;
@@ -93,7 +86,7 @@ public class AlarmServiceTest {
 
     @Test
     public void receiverIsRegisteredOnCreateAndUnregisteredOnDestroy() throws Exception {
-        ServiceController<AlarmService> controller = run();
+        ServiceController<AlarmService> controller = Device.runAlarmService();
         boolean registered = false;
         for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
             if (wrapper.getBroadcastReceiver() instanceof ServiceReceiver) {
@@ -109,8 +102,8 @@ public class AlarmServiceTest {
 
     @Test
     public void eachRunArmsOneAlarmFiveMinutesAhead() throws Exception {
-        run();
-        run();
+        Device.runAlarmService();
+        Device.runAlarmService();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         assertEquals(1, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
@@ -122,7 +115,7 @@ public class AlarmServiceTest {
 
     @Test
     public void installServiceRecordsTheFirstStartOnly() throws Exception {
-        run();
+        Device.runAlarmService();
         Device.runStartedServices();
         long installed = PrefsUtils.getLong(app, "init_install_system_time");
         assertTrue(System.currentTimeMillis() - installed < 10000);
@@ -131,7 +124,7 @@ public class AlarmServiceTest {
 
         PrefsUtils.putBoolean("init_is_new_install", false);
         PrefsUtils.putLong(app, "init_install_system_time", installed - 1000);
-        run();
+        Device.runAlarmService();
         Device.runStartedServices();
         assertEquals(installed - 1000, PrefsUtils.getLong(app, "init_install_system_time"));
         assertFalse(PrefsUtils.getBoolean(app, "init_is_new_install"));
@@ -145,13 +138,13 @@ public class AlarmServiceTest {
         PrefsUtils.putInt(app, "config_push_old_user_day_max_times", 5);
         PrefsUtils.putInt("config_push_current_max_day_times", 9);
         PrefsUtils.putLong(app, "init_install_system_time", System.currentTimeMillis() - 25 * HOUR);
-        run();
+        Device.runAlarmService();
         assertFalse(PrefsUtils.getBoolean(app, "init_is_new_install"));
         assertFalse(PrefsUtils.getBoolean(app, "init_is_new_user"));
         assertEquals(9, PrefsUtils.getInt("config_push_current_max_day_times", 0));
 
         PrefsUtils.putLong(app, "init_install_system_time", System.currentTimeMillis() - 4 * 24 * HOUR);
-        run();
+        Device.runAlarmService();
         assertEquals(5, PrefsUtils.getInt("config_push_current_max_day_times", 0));
     }
 
@@ -161,13 +154,13 @@ public class AlarmServiceTest {
         PrefsUtils.putInt("batterysaver_push_day_current_times", 4);
         PrefsUtils.putInt("version_code", 1);
         PrefsUtils.putInt("current_version_times_max", 7);
-        run();
+        Device.runAlarmService();
         assertEquals(4, PrefsUtils.getInt("batterysaver_push_day_current_times", 0));
         assertEquals(7, PrefsUtils.getInt("current_version_times_max", 0));
 
         PrefsUtils.putLong(app, "init_is_new_day", System.currentTimeMillis() - 25 * HOUR);
         PrefsUtils.putInt("version_code", 0);
-        run();
+        Device.runAlarmService();
         assertEquals(0, PrefsUtils.getInt("batterysaver_push_day_current_times", 0));
         assertTrue(System.currentTimeMillis() - PrefsUtils.getLong(app, "init_is_new_day") < 10000);
         assertEquals(0, PrefsUtils.getInt("current_version_times_max", 7));
@@ -177,14 +170,14 @@ public class AlarmServiceTest {
     @Test
     public void cpuCoolerNoticeAtTheThreshold() throws Exception {
         PrefsUtils.putInt(app, "cpucooler_threshold", CpuUtils.getCpuTemperature());
-        run();
+        Device.runAlarmService();
         assertNotice(12, R.string.card_cpu_title, 0, CpuCoolerActivity.class);
     }
 
     @Test
     public void ramNoticeCarriesThePercentUsed() throws Exception {
         setMemory(1000, 300);
-        run();
+        Device.runAlarmService();
         assertNotice(13, 0, R.string.memory_use_body, PhoneBoostActivity.class);
         assertEquals(app.getString(R.string.memory_use, "70%"),
                 Device.notification(13).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -192,7 +185,7 @@ public class AlarmServiceTest {
 
     @Test
     public void freshInstallPostsNoScanAndJunkCleanNotices() throws Exception {
-        run();
+        Device.runAlarmService();
         assertNotice(10, R.string.no_scan_notification_title, R.string.no_scan_notification_body, MainActivity.class);
         assertNotice(20, R.string.junk_clean_notification_title, R.string.junk_clean_notification_body,
                 JunkFilesNewActivity.class);
@@ -205,7 +198,7 @@ public class AlarmServiceTest {
     public void clipOnTheClipboardBringsTheClipboardNotice() throws Exception {
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("copied", "secret"));
-        run();
+        Device.runAlarmService();
         assertNotice(15, R.string.clip_board_notification_title, R.string.clip_board_notification_body,
                 MainActivity.class);
     }
@@ -218,12 +211,12 @@ public class AlarmServiceTest {
         PrefsUtils.putInt(app, "cpucooler_threshold", CpuUtils.getCpuTemperature());
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("copied", "secret"));
-        run();
+        Device.runAlarmService();
         for (int id : new int[]{10, 12, 13, 15, 20}) {
             assertNotNull("notice " + id, Device.notification(id));
         }
         clearNotices();
-        run();
+        Device.runAlarmService();
         for (int id : new int[]{10, 12, 13, 15, 20}) {
             assertNull("notice " + id, Device.notification(id));
         }
@@ -232,10 +225,10 @@ public class AlarmServiceTest {
     @Test
     public void ramThresholdIsInclusive() throws Exception {
         setMemory(100, 41);
-        run();
+        Device.runAlarmService();
         assertNull(Device.notification(13));
         setMemory(100, 40);
-        run();
+        Device.runAlarmService();
         assertNotNull(Device.notification(13));
     }
 
@@ -243,10 +236,10 @@ public class AlarmServiceTest {
     public void perTypeDailyCapAllowsTheMaximumPlusOne() throws Exception {
         PrefsUtils.putLong(app, "init_is_new_day", System.currentTimeMillis());
         PrefsUtils.putInt("junkclean_push_day_current_times", 3);
-        run();
+        Device.runAlarmService();
         assertNull(Device.notification(20));
         PrefsUtils.putInt("junkclean_push_day_current_times", 2);
-        run();
+        Device.runAlarmService();
         assertNotNull(Device.notification(20));
     }
 
@@ -255,13 +248,13 @@ public class AlarmServiceTest {
         PrefsUtils.putLong(app, "init_is_new_day", System.currentTimeMillis());
         PrefsUtils.putInt(app, "config_push_current_day_times", 1);
         PrefsUtils.putInt(app, "junkclean_priority", 1);
-        run();
+        Device.runAlarmService();
         assertNull(Device.notification(20));
         assertNotNull(Device.notification(10));
         assertEquals(1, PrefsUtils.getInt("config_push_current_day_times", 0));
 
         PrefsUtils.putInt(app, "config_push_current_day_times", 0);
-        run();
+        Device.runAlarmService();
         assertNotNull(Device.notification(20));
         assertEquals(1, PrefsUtils.getInt("config_push_current_day_times", 0));
     }
@@ -271,7 +264,7 @@ public class AlarmServiceTest {
         PrefsUtils.putLong(app, "init_install_system_time", System.currentTimeMillis());
         PrefsUtils.putBoolean("init_is_new_install", true);
         PrefsUtils.putInt(app, "scan_priority", 1);
-        run();
+        Device.runAlarmService();
         assertNull(Device.notification(10));
         assertNotNull(Device.notification(20));
     }

@@ -10,8 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.cleaner.components.service.AlarmService;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,6 +45,14 @@ public final class Device {
             Robolectric.buildService(service, intent).create().startCommand(0, startId++);
             settle();
         }
+    }
+
+    /** One AlarmService run: created, started, and its background work finished. */
+    public static ServiceController<AlarmService> runAlarmService() throws Exception {
+        ServiceController<AlarmService> controller = Robolectric.buildService(AlarmService.class).create();
+        controller.startCommand(0, 1);
+        settle();
+        return controller;
     }
 
     /** Waits for the app's background threads and runs what they posted to the main looper. */

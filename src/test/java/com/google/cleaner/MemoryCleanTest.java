@@ -13,12 +13,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.cleaner.components.activity.JunkFilesNewActivity;
-import com.google.cleaner.components.service.AlarmService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -56,15 +54,10 @@ public class MemoryCleanTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(list);
     }
 
-    private void run() throws Exception {
-        Robolectric.buildService(AlarmService.class).create().startCommand(0, 1);
-        Device.settle();
-    }
-
     @Test
     public void processesOverTheThresholdBringTheMemoryCleanNotice() throws Exception {
         processes(120, 100, 90);
-        run();
+        Device.runAlarmService();
         Notification notification = Device.notification(16);
         assertNotNull(notification);
         assertEquals("300" + app.getString(R.string.running_process_notification_title),
@@ -78,7 +71,7 @@ public class MemoryCleanTest {
     @Test
     public void processesUnderTheThresholdBringNone() throws Exception {
         processes(100, 100, 99);
-        run();
+        Device.runAlarmService();
         assertNull(Device.notification(16));
     }
 
@@ -86,10 +79,10 @@ public class MemoryCleanTest {
     public void noSecondNoticeWithinTheHour() throws Exception {
         processes(200, 200);
         PrefsUtils.putLong(app, "key", System.currentTimeMillis() - 59 * 60 * 1000);
-        run();
+        Device.runAlarmService();
         assertNull(Device.notification(16));
         PrefsUtils.putLong(app, "key", System.currentTimeMillis() - 61 * 60 * 1000);
-        run();
+        Device.runAlarmService();
         assertNotNull(Device.notification(16));
     }
 
@@ -127,7 +120,7 @@ public class MemoryCleanTest {
         });
         Device.settle();
         assertEquals(List.of("started", "error"), calls);
-        run();
+        Device.runAlarmService();
         assertNull(Device.notification(16));
     }
 }

@@ -12,7 +12,6 @@ import android.app.Notification;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.google.cleaner.components.service.AlarmService;
 import com.google.cleaner.components.service.DownloadApkService;
 import com.google.cleaner.model.ConfigModle.data.UpgradeDTO;
 import com.google.gson.Gson;
@@ -22,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -76,11 +74,6 @@ public class UpgradeTest {
         server.stop(0);
     }
 
-    private void run() throws Exception {
-        Robolectric.buildService(AlarmService.class).create().startCommand(0, 1);
-        Device.settle();
-    }
-
     private void storeUpgrade(int versionCode, String gpLink, String downloadUrl) {
         UpgradeDTO upgrade = new UpgradeDTO();
         upgrade.version_code = versionCode;
@@ -105,13 +98,13 @@ public class UpgradeTest {
     public void servedConfigBringsTheUpgradeNoticeWhoseTapDownloadsAndInstalls() throws Exception {
         PrefsUtils.putString(app, "config_url", base + "/config.json");
         PrefsUtils.putLong(app, "update_system_time", System.currentTimeMillis() - MINUTES_21);
-        run();
+        Device.runAlarmService();
         UpgradeDTO stored = new Gson().fromJson(PrefsUtils.getString(app, "config_upgrade"), UpgradeDTO.class);
         assertEquals(2, stored.version_code);
         assertEquals(base + "/upgrade.apk", stored.download_url);
 
         PrefsUtils.putLong(app, "notic_time", System.currentTimeMillis() - MINUTES_21);
-        run();
+        Device.runAlarmService();
         Notification notification = Device.notification(10000);
         assertEquals("A new version is ready", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Update to 1.1 for a faster clean",
@@ -140,11 +133,11 @@ public class UpgradeTest {
     @Test
     public void noticeOnlyForAHigherVersionCode() throws Exception {
         storeUpgrade(1, "", "");
-        run();
+        Device.runAlarmService();
         assertNull(Device.notification(10000));
         PrefsUtils.putLong(app, "notic_time", 0);
         storeUpgrade(2, "", "");
-        run();
+        Device.runAlarmService();
         assertEquals("Get 2.0", Device.notification(10000).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
@@ -153,14 +146,14 @@ public class UpgradeTest {
         storeUpgrade(2, "", "");
         PrefsUtils.putLong(app, "init_is_new_day", System.currentTimeMillis());
         PrefsUtils.putInt("notic_day_max_time", 3);
-        run();
+        Device.runAlarmService();
         assertNull(Device.notification(10000));
     }
 
     @Test
     public void gpLinkOpensAsAView() throws Exception {
         storeUpgrade(2, "https://example.org/app", base + "/upgrade.apk");
-        run();
+        Device.runAlarmService();
         Intent target = upgradeTarget();
         assertEquals(Intent.ACTION_VIEW, target.getAction());
         assertEquals(Uri.parse("https://example.org/app"), target.getData());
@@ -170,7 +163,7 @@ public class UpgradeTest {
     @Test
     public void withNeitherLinkTheHelperIntentOpensTheStorePage() throws Exception {
         storeUpgrade(2, "", "");
-        run();
+        Device.runAlarmService();
         Intent target = upgradeTarget();
         assertEquals(DownloadApkService.class.getName(), target.getComponent().getClassName());
         assertNull(target.getStringExtra("url"));
