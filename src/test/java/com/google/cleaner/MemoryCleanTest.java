@@ -79,8 +79,12 @@ public class MemoryCleanTest {
     public void noSecondNoticeWithinTheHour() throws Exception {
         processes(200, 200);
         PrefsUtils.putLong(app, "key", System.currentTimeMillis() - 59 * 60 * 1000);
+        PrefsUtils.putInt(app, "memorycleannotice_priority", 1);
         Device.runAlarmService();
         assertNull(Device.notification(16));
+        // A run held back by the hour gate uses no daily count.
+        assertEquals(0, PrefsUtils.getInt("memorycleannotice_push_day_current_times", 0));
+        assertEquals(0, PrefsUtils.getInt("config_push_current_day_times", 0));
         PrefsUtils.putLong(app, "key", System.currentTimeMillis() - 61 * 60 * 1000);
         Device.runAlarmService();
         assertNotNull(Device.notification(16));

@@ -553,12 +553,12 @@ public class AlarmService extends Service {
                     if (System.currentTimeMillis() - PrefsUtils.getLong(AppContext.get(), "key", 0L) > memoryCleanPushTime) {
                         PrefsUtils.putLong(AppContext.get(), "key", System.currentTimeMillis());
                         showRunningProcessNotification();
-                    }
-                    //当前记忆优化提醒次数+1
-                    PrefsUtils.putInt("memorycleannotice_push_day_current_times", PrefsUtils.getInt("memorycleannotice_push_day_current_times", 0) + 1);
-                    //如果当前记忆优化提醒优先级不为最低，则今日通知次数+1
-                    if (PrefsUtils.getInt(AppContext.get(), "memorycleannotice_priority") != 0) {
-                        PrefsUtils.putInt(AppContext.get(), "config_push_current_day_times", PrefsUtils.getInt("config_push_current_day_times", 0) + 1);
+                        //当前记忆优化提醒次数+1
+                        PrefsUtils.putInt("memorycleannotice_push_day_current_times", PrefsUtils.getInt("memorycleannotice_push_day_current_times", 0) + 1);
+                        //如果当前记忆优化提醒优先级不为最低，则今日通知次数+1
+                        if (PrefsUtils.getInt(AppContext.get(), "memorycleannotice_priority") != 0) {
+                            PrefsUtils.putInt(AppContext.get(), "config_push_current_day_times", PrefsUtils.getInt("config_push_current_day_times", 0) + 1);
+                        }
                     }
                 }
             }
