@@ -40,7 +40,7 @@ import unnamed.ScanItem;
 public class AlarmService extends Service {
     ServiceReceiver receiver;
 
-    private ProcessScanner junkScanner;
+    private ProcessScanner processScanner;
 
     private void showCpuCoolerNotification(int cpuTem) {
         String cpuCoolDown = getString(R.string.card_cpu_title);
@@ -123,15 +123,15 @@ public class AlarmService extends Service {
     }
 
     private void showMemoryUseNotification(int percent) {
-        String cpuCoolDown = getString(R.string.memory_use, percent + "%");
+        String title = getString(R.string.memory_use, percent + "%");
         String body = getString(R.string.memory_use_body);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-        builder.setContentTitle(cpuCoolDown);
+        builder.setContentTitle(title);
         builder.setContentText(body);
         builder.setSmallIcon(R.drawable.ic_launcher_small);
         builder.setLargeIcon(BitmapFactory.decodeResource(AppContext.get().getResources(), R.mipmap.ic_launcher));
         builder.setDefaults(Notification.DEFAULT_SOUND);
-        builder.setTicker(cpuCoolDown);
+        builder.setTicker(title);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Intent intent = new Intent(this, PhoneBoostActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
@@ -217,15 +217,15 @@ public class AlarmService extends Service {
     }
 
     private void showClipboardNotification() {
-        String cpuCoolDown = getString(R.string.clip_board_notification_title);
+        String title = getString(R.string.clip_board_notification_title);
         String body = getString(R.string.clip_board_notification_body);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-        builder.setContentTitle(cpuCoolDown);
+        builder.setContentTitle(title);
         builder.setContentText(body);
         builder.setSmallIcon(R.drawable.ic_launcher_small);
         builder.setLargeIcon(BitmapFactory.decodeResource(AppContext.get().getResources(), R.mipmap.ic_launcher));
         builder.setDefaults(Notification.DEFAULT_SOUND);
-        builder.setTicker(cpuCoolDown);
+        builder.setTicker(title);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Intent intent = IntentHelper.getMainIntent(this);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
@@ -274,15 +274,15 @@ public class AlarmService extends Service {
 
 
     private void showJunkCleanNotification() {
-        String cpuCoolDown = getString(R.string.junk_clean_notification_title);
+        String title = getString(R.string.junk_clean_notification_title);
         String body = getString(R.string.junk_clean_notification_body);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-        builder.setContentTitle(cpuCoolDown);
+        builder.setContentTitle(title);
         builder.setContentText(body);
         builder.setSmallIcon(R.drawable.ic_launcher_small);
         builder.setLargeIcon(BitmapFactory.decodeResource(AppContext.get().getResources(), R.mipmap.ic_launcher));
         builder.setDefaults(Notification.DEFAULT_SOUND);
-        builder.setTicker(cpuCoolDown);
+        builder.setTicker(title);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Intent intent = new Intent(this, JunkFilesNewActivity.class);
         intent.putExtra("from", "JunkCleanNotification");
@@ -327,15 +327,15 @@ public class AlarmService extends Service {
     }
 
     private void showNoScanNotification() {
-        String cpuCoolDown = getString(R.string.no_scan_notification_title);
+        String title = getString(R.string.no_scan_notification_title);
         String body = getString(R.string.no_scan_notification_body);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-        builder.setContentTitle(cpuCoolDown);
+        builder.setContentTitle(title);
         builder.setContentText(body);
         builder.setSmallIcon(R.drawable.ic_launcher_small);
         builder.setLargeIcon(BitmapFactory.decodeResource(AppContext.get().getResources(), R.mipmap.ic_launcher));
         builder.setDefaults(Notification.DEFAULT_SOUND);
-        builder.setTicker(cpuCoolDown);
+        builder.setTicker(title);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Intent intent = IntentHelper.getMainIntent(this);
         // Request code 1 keeps this PendingIntent apart from the clipboard one. Both wrap the same
@@ -369,8 +369,8 @@ public class AlarmService extends Service {
         // Used share of RAM in percent, compared against ramaccelerate_threshold, which defaults
         // to 60.
         long ramTotal = DeviceUtils.getTotalMemory(this);
-        long ramAvali = DeviceUtils.getAvailableMemory(this);
-        long ramUsed = ramTotal - ramAvali;
+        long ramAvailable = DeviceUtils.getAvailableMemory(this);
+        long ramUsed = ramTotal - ramAvailable;
         int percent = DeviceUtils.getPercent(ramUsed, ramTotal);
 
         int ramThreshold = PrefsUtils.getInt("ramaccelerate_threshold", 60);
@@ -476,8 +476,8 @@ public class AlarmService extends Service {
         }
         // After config_push_new_user_day days, the daily total cap switches to the old-user
         // maximum. For example, 3 days is 259,200,000 ms.
-        long nativePushTime = PrefsUtils.getInt(AppContext.get(), "config_push_new_user_day") * 24 * 60 * 60 * 1000;
-        if (System.currentTimeMillis() - PrefsUtils.getLong(AppContext.get(), "init_install_system_time") > nativePushTime) {
+        long newUserPeriod = PrefsUtils.getInt(AppContext.get(), "config_push_new_user_day") * 24 * 60 * 60 * 1000;
+        if (System.currentTimeMillis() - PrefsUtils.getLong(AppContext.get(), "init_install_system_time") > newUserPeriod) {
             PrefsUtils.putInt("config_push_current_max_day_times", PrefsUtils.getInt(AppContext.get(), "config_push_old_user_day_max_times"));
         }
     }
@@ -530,7 +530,7 @@ public class AlarmService extends Service {
         }
         // The scan runs asynchronously. Counters and notices change only in onScanFinished, after
         // this method has returned.
-        junkScanner.startScan(new ScanCallback() {
+        processScanner.startScan(new ScanCallback() {
             @Override
             public void onProgress(long size) {
             }
@@ -580,15 +580,15 @@ public class AlarmService extends Service {
     }
 
     private void showRunningProcessNotification() {
-        String cpuCoolDown = PrefsUtils.getInt("memorycleannotice_threshold", 300) + getString(R.string.running_process_notification_title);
+        String title = PrefsUtils.getInt("memorycleannotice_threshold", 300) + getString(R.string.running_process_notification_title);
         String body = getString(R.string.running_process_notification_body);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-        builder.setContentTitle(cpuCoolDown);
+        builder.setContentTitle(title);
         builder.setContentText(body);
         builder.setSmallIcon(R.drawable.ic_launcher_small);
         builder.setLargeIcon(BitmapFactory.decodeResource(AppContext.get().getResources(), R.mipmap.ic_launcher));
         builder.setDefaults(Notification.DEFAULT_SOUND);
-        builder.setTicker(cpuCoolDown);
+        builder.setTicker(title);
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Intent intent = new Intent(this, JunkFilesNewActivity.class);
         intent.putExtra("from", "RunningProcessNotification");
@@ -615,7 +615,7 @@ public class AlarmService extends Service {
         registerReceiver(receiver, createBatteryFilter());
         // Set here because checkMemoryCleanPush runs from onStartCommand, which comes after
         // onCreate.
-        junkScanner = ProcessScanner.getInstance(AppContext.get());
+        processScanner = ProcessScanner.getInstance(AppContext.get());
     }
 
     @Override
