@@ -21,7 +21,6 @@ import com.google.cleaner.components.activity.JunkFilesNewActivity;
 import com.google.cleaner.components.activity.PhoneBoostActivity;
 import com.google.cleaner.components.broadcast.ServiceReceiver;
 import com.google.cleaner.model.ConfigModle.data.UpgradeDTO;
-import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -77,8 +76,7 @@ public class AlarmService extends Service {
     private void checkUpgradeConfig() {
         String configJson = PrefsUtils.getString(AppContext.get(), "config_upgrade");
         if (!TextUtils.isEmpty(configJson)) {
-            Gson gson = new GsonFactory().create();
-            UpgradeDTO upgradeDTO = gson.fromJson(configJson, UpgradeDTO.class);
+            UpgradeDTO upgradeDTO = new GsonFactory().create().fromJson(configJson, UpgradeDTO.class);
             if (upgradeDTO.version_code > DeviceUtils.getAppVersionCode(AppContext.get())) {
                 showUpgradeNotification(upgradeDTO);
             }
@@ -468,9 +466,8 @@ public class AlarmService extends Service {
     }
 
     public void resetInstallFlags() {
-        // 86,400,000 ms is 24 hours. After that, the new-install block in the checks no longer
-        // applies.
-        if (System.currentTimeMillis() - PrefsUtils.getLong(AppContext.get(), "init_install_system_time") > 86400000) {
+        // After 24 hours, the new-install block in the checks no longer applies.
+        if (System.currentTimeMillis() - PrefsUtils.getLong(AppContext.get(), "init_install_system_time") > AlarmManager.INTERVAL_DAY) {
             PrefsUtils.putBoolean("init_is_new_install", false);
             PrefsUtils.putBoolean("init_is_new_user", false);
         }
@@ -484,7 +481,7 @@ public class AlarmService extends Service {
 
     public void resetDailyCounters() {
         // The window is a rolling 24 hours from the last reset, not a calendar day.
-        if (System.currentTimeMillis() - PrefsUtils.getLong(AppContext.get(), "init_is_new_day", 0L) > 86400000) {
+        if (System.currentTimeMillis() - PrefsUtils.getLong(AppContext.get(), "init_is_new_day", 0L) > AlarmManager.INTERVAL_DAY) {
             PrefsUtils.putLong(AppContext.get(), "init_is_new_day", System.currentTimeMillis());
             PrefsUtils.putInt(AppContext.get(), "cpucooler_push_day_current_times", 0);
             PrefsUtils.putInt(AppContext.get(), "ramaccelerate_push_day_current_times", 0);
