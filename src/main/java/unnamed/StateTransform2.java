@@ -1120,7 +1120,5 @@ final class StateTransform2 implements BlockTransform
 		state.cv = state.e ^ state.cv;
 		state.b = state.cv ^ state.b;
 		state.aw = state.b ^ state.aw;
-		
-		return;
 	}
 }
